@@ -985,8 +985,8 @@ public class CompEjec {
             } else if (((cTk >= 0) & validaIn) & (flgStr)) {
                 token = String.valueOf(ch);
 
-                // Collects up to LongMaxStr (25) characters, stopping earlier at a quote or the
-                // end marker.
+                // Collects up to one character past LongMaxStr (25), so that a longer literal
+                // fails with error 13, stopping earlier at a quote or the end marker.
                 do {
                     if (!in(ch, new Character[]{'"', '\''})) {
                         ch = extrae();
@@ -994,7 +994,7 @@ public class CompEjec {
                             token = token.concat(String.valueOf(ch));
                         }
                     }
-                } while (!in(ch, new Character[]{'"', '\'', Constantes.CharFin}) & (token.length() < Constantes.LongMaxStr) == true);
+                } while (!in(ch, new Character[]{'"', '\'', Constantes.CharFin}) & (token.length() <= Constantes.LongMaxStr) == true);
                 if (token.length() > Constantes.LongMaxStr) {
                     setErrorNro(13);
                 } else {
@@ -1246,11 +1246,12 @@ public class CompEjec {
 
         /**
          * idxPol starts at -1, so the first instruction goes to slot 0. Error 13 marks more than
-         * MaxPolish instructions.
+         * MaxPolish instructions; idxPol then stays on the last slot.
          */
         private void incrementaPol() {
-            idxPol++;
-            if (idxPol > Constantes.MaxPolish) {
+            if (idxPol < Constantes.MaxPolish - 1) {
+                idxPol++;
+            } else {
                 setErrorNro(13);
             }
         }
@@ -1556,13 +1557,18 @@ public class CompEjec {
                 return ' ';
             }
 
-            // A leading sign token is emitted directly, ahead of its operand.
+            // A leading sign is emitted as 0, then its operand, then the sign, so "-5" runs as
+            // 0 - 5.
             if (tk[cTk].getCodigo() == 9 | tk[cTk].getCodigo() == 10) {
-                polish();
+                bkPol[1] = respPol(bkPol[1]);
+                cargaPol(4, 0, "0");
                 obten_Token();
             }
 
             ch1 = operando();
+            if (bkPol[1] != null) {
+                bajaPol(bkPol[1]);
+            }
 
             while ((tk[cTk].getCodigo() == 9 | tk[cTk].getCodigo() == 10 | tk[cTk].getCodigo() == 20)) {
                 bkPol[0] = respPol(bkPol[0]);
@@ -2082,22 +2088,8 @@ public class CompEjec {
                     break;
                 }
                 case 3: {
-                    // Only positions 1 to 3 take their text from e_Dato. Any other string
-                    // identifier is pushed as it was compiled.
-                    switch (pol[idxEjec].getDesp()) {
-                        case 1: {
-                            pol[idxEjec].setStr(String.valueOf(e_Dato[pol[idxEjec].getDesp()]));
-                            break;
-                        }
-                        case 2: {
-                            pol[idxEjec].setStr(String.valueOf(e_Dato[pol[idxEjec].getDesp()]));
-                            break;
-                        }
-                        case 3: {
-                            pol[idxEjec].setStr(String.valueOf(e_Dato[pol[idxEjec].getDesp()]));
-                            break;
-                        }
-                    }
+                    // calcula stores the text values in e_Dato after all the numeric ones.
+                    pol[idxEjec].setStr(String.valueOf(e_Dato[Constantes.IdentNro.length + pol[idxEjec].getDesp()]));
                     push(pol[idxEjec]);
                     idxEjec = idxEjec + 1;
                     tipoResult = 'S';
@@ -2494,8 +2486,8 @@ public class CompEjec {
                                 break;
                             }
                             case 12: {
-                                // A divisor not greater than zero gives 0.
-                                if (regA.getNro() > 0) {
+                                // A zero divisor gives 0.
+                                if (regA.getNro() != 0) {
                                     regC.setNro(regB.getNro() / regA.getNro());
                                 } else {
                                     regC.setNro(0.000000d);
@@ -2659,7 +2651,7 @@ public class CompEjec {
             // Stops after a failed step, at a slot with code 0, or at the end of the buffer.
             do {
                 this.ejecuta_Codigo();
-            } while (tronoEjecuta_Codigo == false && ((pol[idxEjec].getCodigo() != 0 ? true : false) & (idxEjec < Constantes.MaxPolish ? true : false)));
+            } while (tronoEjecuta_Codigo == false && ((idxEjec < Constantes.MaxPolish ? true : false) && (pol[idxEjec].getCodigo() != 0 ? true : false)));
 
             // fn is the live stack slot itself. Its logical flag is then overwritten with
             // valorBool, the last boolean produced by a comparison, a logical operator or a jump.

@@ -112,4 +112,45 @@ public class CompEjecTest {
         assertEquals("N", compEjec.getFuenteDatos().getProperty("SueldoDiario_Tipo"));
         assertEquals("S", compEjec.getFuenteDatos().getProperty("Estatus_Tipo"));
     }
+
+    @Test
+    public void appliesALeadingSignToItsOperand() {
+        HashMap<String, Object> valores = valores("SUELDODIARIO", 300d);
+        assertEquals(-2.0, compilador.calcula("-5 + 3", valores, 0d), 0);
+        assertEquals(-600.0, compilador.calcula("-SueldoDiario * 2", valores, 0d), 0);
+        assertEquals(-20.0, compilador.calcula("10 * (-2)", valores, 0d), 0);
+        assertEquals(5.0, compilador.calcula("+5", valores, 0d), 0);
+    }
+
+    @Test
+    public void dividesByANegativeNumberButNotByZero() {
+        assertEquals(-2.5, compilador.calcula("10 / (0 - 4)", valores(), 0d), 0);
+        assertEquals(0.0, compilador.calcula("10 / 0", valores(), 0d), 0);
+    }
+
+    @Test
+    public void limitsTheProgramWithoutThrowing() {
+        String cincuenta = "1" + String.join("", Collections.nCopies(49, "+1"));
+        assertEquals(50.0, compilador.calcula(cincuenta, valores(), 0d), 0);
+        assertArrayEquals(new Object[]{"Se excede el límite permitido de código", false}, sintaxis(cincuenta + "+1"));
+        assertEquals(0.0, compilador.calcula(cincuenta + "+1", valores(), 0d), 0);
+    }
+
+    @Test
+    public void limitsTextLiteralsToTwentyFiveCharacters() {
+        String limite = "\"ABCDEFGHIJKLMNOPQRSTUVWXY\"";
+        assertEquals(1.0, compilador.calcula(limite + " = " + limite, valores(), 0d), 0);
+        assertArrayEquals(new Object[]{"Se excede el límite permitido de código", false},
+                sintaxis("Estatus = \"ABCDEFGHIJKLMNOPQRSTUVWXYZ0\""));
+        assertArrayEquals(new Object[]{"Se excede el límite permitido de código", false},
+                sintaxis("Estatus = \"ABCDEFGHIJKLMNOPQRSTUVWXYZABCD\""));
+    }
+
+    @Test
+    public void comparesTextVariables() {
+        String formula = "SI Estatus = \"A\" ENTONCES 1 SINO 2";
+        assertEquals(1.0, compilador.calcula(formula, valores("ESTATUS", "A"), 0d), 0);
+        assertEquals(2.0, compilador.calcula(formula, valores("ESTATUS", "B"), 0d), 0);
+        assertEquals(0.0, compilador.calcula("Estatus = \"A\"", valores("ESTATUS", "B"), 0d), 0);
+    }
 }
