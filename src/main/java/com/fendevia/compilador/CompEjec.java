@@ -2733,7 +2733,8 @@ public class CompEjec {
         /**
          * The map supplies both the variable values, by name, and the keys read by ACUMCNC and the
          * other keyed functions. Variables are placed in e_Dato in the order of IdentNro and then
-         * IdentStr as they stand when this is called, before compila rebuilds them.
+         * IdentStr as compila rebuilds them, so an extra variable added before the call gets its
+         * value.
          */
         public Double calcula(String formulas, HashMap valoresConceptos, Double resultado) {
 
@@ -2745,17 +2746,17 @@ public class CompEjec {
             valoresConceptosGlobales = valoresConceptos;
             columnaError = -1;
 
+            valores = compila(formulas, poli, mensajeError, compOk);
+            poli = (Reg_Polish[]) valores[0];
+            mensajeError = (String) valores[1];
+            compOk = (boolean) valores[2];
+
             List<String> variableGlobal = new ArrayList<String>(Arrays.asList(Constantes.IdentNro));
             variableGlobal.addAll(Arrays.asList(Constantes.IdentStr));
             
             for (int i = 0; i < variableGlobal.size(); i++) {
                 e_Dato[i] = valoresConceptos.get(variableGlobal.get(i));
             }
-
-            valores = compila(formulas, poli, mensajeError, compOk);
-            poli = (Reg_Polish[]) valores[0];
-            mensajeError = (String) valores[1];
-            compOk = (boolean) valores[2];
 
             if (compOk) {
 

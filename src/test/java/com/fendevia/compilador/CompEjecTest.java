@@ -86,11 +86,13 @@ public class CompEjecTest {
     }
 
     @Test
-    public void runsACompiledProgramWithAnExtraVariable() {
+    public void calculatesWithAnExtraVariable() {
+        HashMap<String, Object> valores = valores("BONO", 10d, "SUELDODIARIO", 300d);
+        compEjec.addVariableExtraNro("BONO");
+        assertEquals(20.0, compilador.calcula("Bono * 2", valores, 0d), 0);
         compEjec.addVariableExtraNro("BONO");
         Object[] resultado = compilador.compila("Bono * 2 + SueldoDiario", null, "", false);
         assertEquals(true, resultado[2]);
-        HashMap<String, Object> valores = valores("BONO", 10d, "SUELDODIARIO", 300d);
         assertEquals(320.0, compilador.calcula((Reg_Polish[]) resultado[0], valores, 0d), 0);
     }
 
