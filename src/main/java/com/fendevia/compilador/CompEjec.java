@@ -833,7 +833,8 @@ public class CompEjec {
 
             idPermitido = true;
 
-            if (cTk < Constantes.MaxToken) {
+            // The last slot is kept for the end marker that obten_Token appends.
+            if (cTk < Constantes.MaxToken - 2) {
                 cTk++;
             } else {
                 setErrorNro(19);

@@ -131,11 +131,15 @@ public class CompEjecTest {
     }
 
     @Test
-    public void limitsTheProgramWithoutThrowing() {
+    public void limitsTheProgramAndItsTokensWithoutThrowing() {
         String cincuenta = "1" + String.join("", Collections.nCopies(49, "+1"));
         assertEquals(50.0, compilador.calcula(cincuenta, valores(), 0d), 0);
         assertArrayEquals(new Object[]{"Se excede el límite permitido de código", false}, sintaxis(cincuenta + "+1"));
         assertEquals(0.0, compilador.calcula(cincuenta + "+1", valores(), 0d), 0);
+        String funciones = "MAX(1, 1)" + String.join("", Collections.nCopies(20, " + MAX(1, 1)"));
+        assertArrayEquals(new Object[]{"Se excede el límite permitido de tokens", false}, sintaxis(funciones));
+        String parentesis = String.join("", Collections.nCopies(59, "(")) + "1" + String.join("", Collections.nCopies(59, ")"));
+        assertEquals(1.0, compilador.calcula(parentesis, valores(), 0d), 0);
     }
 
     @Test
