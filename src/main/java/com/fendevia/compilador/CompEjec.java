@@ -1041,7 +1041,8 @@ public class CompEjec {
 
             }
 
-            if (ch != Constantes.CharFin) {
+            // A literal that reached the end marker is coded too, so cadena finds no closing quote.
+            if (ch != Constantes.CharFin | estado == 19) {
                 codifica_Token(token);
             }
         }
@@ -1804,15 +1805,16 @@ public class CompEjec {
                 }
 
                 identificadores = new HashSet<String>(0);
+                idPermitido = true;
                 datoValido = true;
                 inCompatibilidad = false;
                 parentesisA = 0;
                 descError = "";
                 // The trailing blank makes sure the last token is followed by a separator.
-                // obten_Token skips codifica_Token when the character it stopped on is the end
-                // marker. Without the blank, a token ending at the last character would be read
-                // together with the end marker and never coded. A null formula becomes the text
-                // "null ".
+                // Other than a text literal, obten_Token skips codifica_Token when the character
+                // it stopped on is the end marker. Without the blank, a token ending at the last
+                // character would be read together with the end marker and never coded. A null
+                // formula becomes the text "null ".
                 formula = formulas + ' ';
 
                 // matriz is static and reloaded on every compile. inicializa_Tokens then resets

@@ -39,13 +39,24 @@ public class CompEjecTest {
 
     @Test
     public void checksTheSyntaxOfAFormula() {
+        assertArrayEquals(new Object[]{"Se espera expresión", false}, sintaxis(""));
         assertArrayEquals(new Object[]{"", true}, sintaxis("SI SueldoDiario > 100 ENTONCES SueldoDiario * 7 SINO 0"));
         assertArrayEquals(new Object[]{"Identificador no permitido: SUELDO", false}, sintaxis("Sueldo * 7"));
         assertArrayEquals(new Object[]{"Se espera \")\"", false}, sintaxis("(2 + 3"));
         assertArrayEquals(new Object[]{"Se espera \"ENTONCES\"", false}, sintaxis("SI SueldoDiario > 1 5"));
-        assertArrayEquals(new Object[]{"Se espera expresión", false}, sintaxis(""));
         assertArrayEquals(new Object[]{"Caracter no permitido: $", false}, sintaxis("2 $ 3"));
         assertArrayEquals(new Object[]{"Sobran elementos al final", false}, sintaxis("2 3"));
+    }
+
+    @Test
+    public void reportsAnEmptyFormulaABadFirstCharacterAndAnUnclosedQuoteOnAnyCompilador() {
+        String[][] casos = {{"$ 3", "Caracter no permitido: $"}, {"Estatus = \"abc", "Se espera \" o ' "}};
+        for (String[] caso : casos) {
+            assertArrayEquals(caso[0], new Object[]{caso[1], false}, compEjec.generaInstanciaCompilador().sintaxis(caso[0], "", false));
+        }
+        sintaxis("Sueldo * 7");
+        assertArrayEquals(new Object[]{"Se espera expresión", false}, sintaxis(""));
+        assertEquals(1.0, compilador.calcula("Estatus = \"\"", valores("ESTATUS", ""), 0d), 0);
     }
 
     @Test
