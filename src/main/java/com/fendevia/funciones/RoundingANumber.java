@@ -21,10 +21,15 @@ public class RoundingANumber {
 	 * moves up one step instead of down. The factor's first significant digit must be 1 or 5;
 	 * otherwise no branch runs and 0 is returned (factor 2 reads as type "."). The scan assumes
 	 * plain notation, but Double.toString switches to E notation below 0.001 and from 10^7 up.
+	 * A negative amount is rounded as its absolute value, so -4755.4 gives -4760.
 	 */
 	public static double round(double importValue, double factor, double minimum) {
 		long valueMultiple = 0;
 		double result = 0;
+		
+		if (importValue < 0) {
+			return -round(-importValue, factor, minimum);
+		}
 		
 		{// CALCULAMOS EL TIPO FACTOR  
 			// Examples: 10 gives "1", 50 gives "5", 0.01 gives ".1", 0.05 gives ".5".

@@ -478,15 +478,16 @@ public class jvFuncionesConvertir {
         } 
 
         /**
-         * Returns the day number of the date, so "01-01-2000" gives 2451545. Non-numeric parts
-         * throw NumberFormatException here. A trimmed length other than 8 or 10 leaves the year
-         * null, which throws NullPointerException when unboxed.
+         * Returns the day number of the date, so "01-01-2000" gives 2451545. A two-digit year is
+         * taken as 20yy, as in Str_DateRec. Non-numeric parts throw NumberFormatException here. A
+         * trimmed length other than 8 or 10 leaves the year null, which throws
+         * NullPointerException when unboxed.
          */
         public Integer Fecha_Juliana(String F){ 
             Integer a=null,m=null,d=null; 
 
             switch(DateType(F)){ 
-                case 8 : a=Integer.parseInt( Copy(F,7,8)); break; 
+                case 8 : a=2000+Integer.parseInt( Copy(F,7,8)); break; 
                 case 10 : a= Integer.parseInt(Copy(F,7,10)); break; 
             } 
             m=Integer.parseInt(Copy(F,4,5)); 
@@ -532,7 +533,8 @@ public class jvFuncionesConvertir {
 
        /**
         * The output separator follows the input: '-' at position 3 gives dd-MM-yyyy, anything else
-        * gives dd/MM/yyyy. The year is always written with four digits.
+        * gives dd/MM/yyyy. The year is always written with four digits; a two-digit year is taken
+        * as 20yy, as in Str_DateRec.
         */
        public String IncFecha(String F){ 
             SimpleDateFormat formato; 
@@ -544,7 +546,7 @@ public class jvFuncionesConvertir {
             Integer a=null,m=null,d=null; 
 
             switch(DateType(F)){ 
-                case 8 : a= Integer.parseInt( Copy(F,7,8)); break; 
+                case 8 : a= 2000+Integer.parseInt( Copy(F,7,8)); break; 
                 case 10 : a=Integer.parseInt( Copy(F,7,10)); break; 
             } 
             m=Integer.parseInt(Copy(F,4,5)); 

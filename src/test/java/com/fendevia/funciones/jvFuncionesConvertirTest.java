@@ -20,6 +20,7 @@ public class jvFuncionesConvertirTest {
     @Test
     public void incrementsADateAcrossMonthAndYearEnds() {
         assertEquals("01-01-2024", funciones.IncFecha("31-12-2023"));
+        assertEquals("01-01-2024", funciones.IncFecha("31-12-23"));
         assertEquals("29/02/2024", funciones.IncFecha("28/02/2024"));
         assertEquals("01-05-2024", funciones.IncFecha("30-04-2024"));
     }
