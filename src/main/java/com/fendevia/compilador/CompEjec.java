@@ -487,14 +487,15 @@ public class CompEjec {
 
             int col = 0;
 
-            // Letters and '_' share column 2, digits use column 3, and blanks column 1. The
+            // Letters, '_' and ':' share column 2, digits use column 3, and blanks column 1. The
             // columns run from 1 to 17, matching the 17 matrix columns.
             switch (ch) {
                 case ' ': {
                     col = 1;
                     break;
                 }
-                case '_': {
+                case '_':
+                case ':': {
                     col = 2;
                     break;
                 }
@@ -675,20 +676,19 @@ public class CompEjec {
         }
 
         /**
-         * Returns the position in IdentStr counted from 0, or -1, and records the name. The
-         * do-while reads entry 0 before testing the bound, so IdentStr must not be empty. Names
-         * are kept in a Set, so repeated lookups add nothing.
+         * Returns the position in IdentStr counted from 0, or -1, and records the name. An empty
+         * IdentStr gives -1. Names are kept in a Set, so repeated lookups add nothing.
          */
         private Integer identificadorStr(String token) {
             int i = 0;
             boolean sw = false;
-            do {
+            while (!sw & (i != Constantes.MaxIdentStr)) {
                 if (funciones.Trim(Constantes.IdentStr[i]).equalsIgnoreCase(funciones.Trim(token))) {
                     identificadores.add(Constantes.IdentStr[i]);
                     sw = true;
                 }
                 i++;
-            } while (!sw & (i != Constantes.MaxIdentStr));
+            }
 
             if (sw) {
                 return i - 1;
@@ -699,8 +699,7 @@ public class CompEjec {
 
         /**
          * The position found in IdentNro is also the e_Dato position filled by calcula, since
-         * IdentNro comes first there. As with strings, entry 0 is read before the bound test, so
-         * IdentNro must not be empty.
+         * IdentNro comes first there. As with strings, an empty IdentNro finds nothing.
          */
         private Integer identificadorNro(String token) {
 
@@ -709,10 +708,10 @@ public class CompEjec {
             boolean sw = false;
             token = funciones.Trim(token);
 
-            do {
+            while (!sw & (i != Constantes.MaxIdentNro)) {
                 sw = funciones.Trim(token).equalsIgnoreCase(funciones.Trim(Constantes.IdentNro[i]));
                 i++;
-            } while (!sw & (i != Constantes.MaxIdentNro));
+            }
 
             if (sw) {
                 i--;
@@ -1782,8 +1781,8 @@ public class CompEjec {
         /**
          * Compiles formulas into a postfix program. mensajeError and compOk are passed by value,
          * so the results come back only in the array: [0] the program, [1] the error text, [2] the
-         * success flag, [3] the set of identifier names recognised. If an exception escapes, every
-         * entry stays null.
+         * success flag, [3] the set of identifier names recognised. If an exception escapes, [2] is
+         * false and the other entries stay null.
          */
         public Object[] compila(String formulas, Reg_Polish[] poli, String mensajeError, boolean compOk) {
             Object[] valores = new Object[4];
@@ -1836,7 +1835,7 @@ public class CompEjec {
                 cargaPol(99, 0, "FIN");
 
                 // Copies all MaxPolish slots, so poli must hold at least that many entries. A
-                // shorter array throws, and the catch below leaves valores all null.
+                // shorter array throws, and the catch below marks the compile as failed.
                 for (int i = 0; i < Constantes.MaxPolish; i++) {
                     poli[i] = new Reg_Polish();
                     poli[i].setCodigo(pol[i].getCodigo());
@@ -1865,6 +1864,7 @@ public class CompEjec {
 
             } catch (Exception e) {
                 System.out.println("error compilar");
+                valores[2] = false;
             }
             return valores;
 
@@ -1919,10 +1919,11 @@ public class CompEjec {
         }
 
         /**
-         * top is raised before writing, so push never fills Pila[0], and top 0 means empty.
+         * top is raised before writing, so push never fills Pila[0], and top 0 means empty. The
+         * stack thus holds MaxPila - 1 values; one more sets error 15 and stops the run.
          */
         private void push(Reg_Polish p) {
-            if (top != Constantes.MaxPila) {
+            if (top < Constantes.MaxPila - 1) {
                 top++;
 
                 Pila[top].setCodigo(p.getCodigo());
@@ -1933,6 +1934,7 @@ public class CompEjec {
 
             } else {
                 setErrorNro(15);
+                tronoEjecuta_Codigo = true;
             }
         }
 
@@ -2621,7 +2623,7 @@ public class CompEjec {
          * Runs a postfix program. poli is copied into pol, which is the outer instance's arrPol,
          * so every Compilador built from the same CompEjec works on that one buffer. poli needs at
          * least MaxPolish entries. Returns the final top-of-stack record and the type of the last
-         * value produced.
+         * value produced; after a failed step, an empty record typed 'N', so calcula gives null.
          */
         private Object[] ejecuta_Polish(Reg_Polish[] poli, Reg_Polish fn, Character tipoResultado) {
             Object[] valor = new Object[2];
@@ -2656,11 +2658,12 @@ public class CompEjec {
                 this.ejecuta_Codigo();
             } while (tronoEjecuta_Codigo == false && ((idxEjec < Constantes.MaxPolish ? true : false) && (pol[idxEjec].getCodigo() != 0 ? true : false)));
 
-            // fn is the live stack slot itself. Its logical flag is then overwritten with
-            // valorBool, the last boolean produced by a comparison, a logical operator or a jump.
-            // calcula reads that flag when the type is 'B'.
-            fn = Pila[top];
-            tipoResultado = tipoResult;
+            // fn is the live stack slot itself, or an empty record after a failed step. The slot's
+            // logical flag is then overwritten with valorBool, the last boolean produced by a
+            // comparison, a logical operator or a jump. calcula reads that flag when the type is
+            // 'B'.
+            fn = tronoEjecuta_Codigo ? new Reg_Polish() : Pila[top];
+            tipoResultado = tronoEjecuta_Codigo ? 'N' : tipoResult;
             Pila[top].setLogico(valorBool);
 
             valor[0] = fn;
@@ -2690,7 +2693,8 @@ public class CompEjec {
         /**
          * Compiles and runs a formula, with datos filling e_Dato by position. Returns 1 or 0 for a
          * boolean result and the number otherwise. It also returns 0 when compilation fails, so a
-         * failed compile looks the same as a zero result. resultado is not read.
+         * failed compile looks the same as a zero result, and null when a step of the run fails.
+         * resultado is not read.
          */
         public Double calcula(String formulas, Double[] datos, Double resultado) {
 
@@ -2737,7 +2741,7 @@ public class CompEjec {
          * The map supplies both the variable values, by name, and the keys read by ACUMCNC and the
          * other keyed functions. Variables are placed in e_Dato in the order of IdentNro and then
          * IdentStr as compila rebuilds them, so an extra variable added before the call gets its
-         * value.
+         * value. A failed step of the run gives null.
          */
         public Double calcula(String formulas, HashMap valoresConceptos, Double resultado) {
 
@@ -2781,7 +2785,7 @@ public class CompEjec {
         /**
          * Runs a program that is already compiled. Its desp values are positions in IdentNro and
          * IdentStr, so those lists must be the same as at compile time. Returns null on any
-         * exception.
+         * exception or failed step.
          */
         public Double calcula(Reg_Polish[] poli, HashMap valoresConceptos, Double resultado) {
 
@@ -2859,7 +2863,10 @@ public class CompEjec {
             InputStream is = getClass().getResourceAsStream(path.toString());
              if (is == null)
                   return null;
-            ResourceBundle bdl = new PropertyResourceBundle(is);
+            ResourceBundle bdl;
+            try (is) {
+                bdl = new PropertyResourceBundle(is);
+            }
             Enumeration keys = bdl.getKeys();
             // The first key is read before any test, so a file with no keys throws
             // NoSuchElementException, which is not caught here.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,6 +58,25 @@ public class CompEjecTest {
         sintaxis("Sueldo * 7");
         assertArrayEquals(new Object[]{"Se espera expresión", false}, sintaxis(""));
         assertEquals(1.0, compilador.calcula("Estatus = \"\"", valores("ESTATUS", ""), 0d), 0);
+    }
+
+    @Test
+    public void failsACompileWithoutThrowing() throws Exception {
+        assertArrayEquals(new Object[]{"Identificador no permitido: SUELDODIARIO:", false}, sintaxis("SueldoDiario: 2"));
+        assertEquals(false, compilador.compila("1", new Reg_Polish[1], "", false)[2]);
+        Field variablesTexto = Class.forName("com.fendevia.compilador.CompEjec$Constantes").getField("IdentStrOrig");
+        variablesTexto.setAccessible(true);
+        variablesTexto.set(null, new String[0]);
+        assertEquals(2.0, compilador.calcula("MAX(1, 2)", valores(), 0d), 0);
+    }
+
+    @Test
+    public void givesNullWhenAStepOfTheRunFails() {
+        assertNull(compilador.calcula("10 + ACUMCNC(1, 2, 3, 4, \"X\")", valores("ACUMCNC1234X", 55), 0d));
+        String unos = "1" + String.join("", Collections.nCopies(13, " + (1"));
+        String cierres = String.join("", Collections.nCopies(13, ")"));
+        assertEquals(14.0, compilador.calcula(unos + cierres, valores(), 0d), 0);
+        assertNull(compilador.calcula(unos + " + (1" + cierres + ")", valores(), 0d));
     }
 
     @Test
