@@ -40,7 +40,7 @@ public class jvFuncionesConvertir {
             } 
     } 
 
-    public interface ServicioBancosIF { 
+    public interface ServicioFuncionesIF { 
         /* 
          * devuelve la posicion de un caracter en una cadena 
          * necesita como variable de entrada un caracter y 
@@ -210,27 +210,21 @@ public class jvFuncionesConvertir {
      * Delete and SetChar share sb and clear it on entry, so one instance must not be used by
      * several threads at once.
      */
-    public static class Funciones implements ServicioBancosIF{ 
+    public static class Funciones implements ServicioFuncionesIF{ 
         StringBuilder sb = new StringBuilder(); 
 
         /**
          * Returns the 1-based position, or 0 when absent: Pos("c","abc") gives 3.
          */
         public Integer Pos(String St1, String St2) { 
-            Integer result = null; 
-            result=St2.indexOf(St1)+1; 
-            return result; 
+            return St2.indexOf(St1)+1; 
         } 
 
         /**
          * Only the first char of the upper-case form is kept.
          */
         public char Upcase(char Ch) { 
-           String S = null; 
-
-           S = Character.toString(Ch).toUpperCase(); 
-
-           return S.charAt(0); 
+           return Character.toString(Ch).toUpperCase().charAt(0); 
         } 
 
         public String Trim(String St) { 
@@ -243,12 +237,7 @@ public class jvFuncionesConvertir {
          * StringIndexOutOfBoundsException.
          */
         public String Copy(String St, Integer Inicia, Integer Longitud) { 
-            String Str = null; 
-
-            Str = St; 
-            Str = Str.substring((Inicia.intValue() - 1), Longitud.intValue()); 
-
-            return Str; 
+            return St.substring(Inicia.intValue() - 1, Longitud.intValue()); 
         } 
 
         /**
@@ -257,13 +246,8 @@ public class jvFuncionesConvertir {
         public String Delete(String St, Integer Inicia, Integer Longitud) { 
             sb.delete(0, sb.length()); 
 
-            String St1 = null; 
-
-            St1 = St; 
-            sb.append(St1); 
-            St = sb.delete(Inicia.intValue() - 1, Longitud).toString(); 
-
-            return St; 
+            sb.append(St); 
+            return sb.delete(Inicia.intValue() - 1, Longitud).toString(); 
         } 
 
         /**
@@ -322,14 +306,14 @@ public class jvFuncionesConvertir {
             sb.delete(0, sb.length()); 
             sb.append(St1); 
             sb.delete(Idx.intValue() - 1, Idx); 
-            sb.insert(Idx.intValue() - 1, java.lang.Character.toString(Caracter)); 
+            sb.insert(Idx.intValue() - 1, Character.toString(Caracter)); 
             return sb.toString(); 
         } 
 
         public String Form(String Pict, double Nro) { 
             java.text.DecimalFormat Rounding=new java.text.DecimalFormat(Pict); 
              
-            return Rounding.format(Nro).toString(); 
+            return Rounding.format(Nro); 
         } 
 
         /**
@@ -337,8 +321,7 @@ public class jvFuncionesConvertir {
          * removes noise such as 3.7 - 3 = 0.7000000000000002.
          */
         public double Frac(double Nro){ 
-            double NR=0.0; 
-            NR=Nro-Math.floor(Nro); 
+            double NR=Nro-Math.floor(Nro); 
             NR=(Double)Val(Str(NR,12,6,""),NR,0).get(0); 
 
             return NR; 
@@ -349,15 +332,9 @@ public class jvFuncionesConvertir {
          * NumberFormatException.
          */
         public Integer Trunc(double Nro){ 
-            double Nr=0.0; 
+            String st = Str(Math.floor(Nro),12,0,""); 
 
-            Nr=Math.floor(Nro); 
-
-            String st = Str(Nr,12,0,""); 
-
-            Integer Ne = Integer.valueOf( Val(st,0L,0).get(0).toString()); 
-
-            return Ne; 
+            return Integer.valueOf( Val(st,0L,0).get(0).toString()); 
         } 
 
         /**
@@ -372,20 +349,18 @@ public class jvFuncionesConvertir {
         } 
 
         public String Upper(String st){ 
-            String sta=st.toUpperCase(); 
-            return sta; 
+            return st.toUpperCase(); 
         } 
 
         public String Upper_old(String st){ 
-            String sta=st.toUpperCase(); 
-            return sta; 
+            return st.toUpperCase(); 
         } 
 
         /**
          * Adding 0.5 before flooring rounds halves upward: 2.5 gives 3, -2.5 gives -2.
          */
         public Integer Round(Float Nro) { 
-            return this.Trunc((double)(Nro.floatValue() + .5)); 
+            return this.Trunc(Nro.floatValue() + .5); 
         } 
 
         /**
@@ -412,12 +387,11 @@ public class jvFuncionesConvertir {
          * for Sunday. Days out of range roll over into the next month.
          */
         public Integer DiaSemana(String Fecha){ 
-            DateRec DR; 
-            DR=Str_DateRec(Fecha); 
+            DateRec DR=Str_DateRec(Fecha); 
 
             Calendar c = Calendar.getInstance(); 
-            c.set(DR.anio,DR.getMes()-1,DR.getDia()); 
-            return c.get(c.DAY_OF_WEEK)-1; 
+            c.set(DR.getAnio(),DR.getMes()-1,DR.getDia()); 
+            return c.get(Calendar.DAY_OF_WEEK)-1; 
         } 
 
         /**
@@ -450,7 +424,6 @@ public class jvFuncionesConvertir {
             } 
 
             DateRec RT=new DateRec(); 
-            Val(d,0L,0).get(0); 
 
             RT.setDia(Integer.valueOf(Val(d,0L,0).get(0).toString()) ); 
             RT.setMes(Integer.valueOf(Val(m,0L,0).get(0).toString()) ); 
@@ -472,9 +445,9 @@ public class jvFuncionesConvertir {
         public String DateTimeToStr(Date Fecha){ 
             Calendar c = Calendar.getInstance(); 
             c.setTime(Fecha); 
-            return this.Form("00",c.get(c.DAY_OF_MONTH))+'-'+ 
-            this.Form("00",c.get(c.MONTH)+1)+'-'+ 
-            this.Form("00",c.get(c.YEAR)); 
+            return this.Form("00",c.get(Calendar.DAY_OF_MONTH))+'-'+ 
+            this.Form("00",c.get(Calendar.MONTH)+1)+'-'+ 
+            this.Form("00",c.get(Calendar.YEAR)); 
         } 
 
         /**
@@ -495,10 +468,9 @@ public class jvFuncionesConvertir {
             // inicio del calendario gregoriano: 15-10-1582 
             int JGREG= 15 + 31*(10+12*1582); 
             double julianDate; 
-            int[] ymd ={a,m,d}; 
-            int year = ymd[0]; 
-            int month = ymd[1]; 
-            int day = ymd[2]; 
+            int year = a; 
+            int month = m; 
+            int day = d; 
             int julianYear = year; 
             if (year < 0) julianYear++; 
             int julianMonth = month; 
@@ -528,7 +500,7 @@ public class jvFuncionesConvertir {
          * "01-03-2000" gives 60.
          */
         public Integer Plazo(String FechaIni,String FechaFin){ 
-            return (Integer)(Fecha_Juliana(FechaFin)-Fecha_Juliana(FechaIni)); 
+            return Fecha_Juliana(FechaFin)-Fecha_Juliana(FechaIni); 
         } 
 
        /**
