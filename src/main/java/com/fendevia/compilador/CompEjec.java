@@ -201,7 +201,7 @@ public class CompEjec {
     public boolean castStringToInteger(String strNumero) {
         try {
             Integer valor = Integer.valueOf(strNumero);
-            return valor != null ? true : false;
+            return valor != null;
         } catch (Exception e) {
             return false;
         }
@@ -236,11 +236,6 @@ public class CompEjec {
 
     private static class Constantes {
 
-        /**
-         * arrPol is sized with MaxPolish, while incrementaPol checks Max_Polish, so the two must
-         * stay equal.
-         */
-        public static final Integer Max_Polish = 100;
         public static final Integer Max_Dato = 1500;
         public static final Integer Max_Tabla = 3;
         /**
@@ -994,7 +989,7 @@ public class CompEjec {
                             token = token.concat(String.valueOf(ch));
                         }
                     }
-                } while (!in(ch, new Character[]{'"', '\'', Constantes.CharFin}) & (token.length() <= Constantes.LongMaxStr) == true);
+                } while (!in(ch, new Character[]{'"', '\'', Constantes.CharFin}) & token.length() <= Constantes.LongMaxStr);
                 if (token.length() > Constantes.LongMaxStr) {
                     setErrorNro(13);
                 } else {
@@ -1124,7 +1119,7 @@ public class CompEjec {
                 }
                 case 7: {
                     if (idiomaMensajeError == null) {
-                        descError = "Se espera " + (char) 34 + " o " + '\'' + " ";
+                        descError = "Se espera \" o ' ";
                     } else {
                         descError = idiomaMensajeError.getProperty("MensajeErrorCompilador7") + '\'' + " ";
                     }
@@ -1164,7 +1159,7 @@ public class CompEjec {
                 }
                 case 12: {
                     if (idiomaMensajeError == null) {
-                        descError = "Se espera expresi" + (char) 'ó' + "n l" + (char) 'ó' + "gica";
+                        descError = "Se espera expresión lógica";
                     } else {
                         descError = idiomaMensajeError.getProperty("MensajeErrorCompilador12");
                     }
@@ -1172,7 +1167,7 @@ public class CompEjec {
                 }
                 case 13: {
                     if (idiomaMensajeError == null) {
-                        descError = "Se excede el l" + (char) 'í' + "mite permitido de c" + (char) 'ó' + "digo";
+                        descError = "Se excede el límite permitido de código";
                     } else {
                         descError = idiomaMensajeError.getProperty("MensajeErrorCompilador13");
                     }
@@ -1180,7 +1175,7 @@ public class CompEjec {
                 }
                 case 14: {
                     if (idiomaMensajeError == null) {
-                        descError = "Se espera expresi" + (char) 'ó' + "n";
+                        descError = "Se espera expresión";
                     } else {
                         descError = idiomaMensajeError.getProperty("MensajeErrorCompilador14");
                     }
@@ -1188,7 +1183,7 @@ public class CompEjec {
                 }
                 case 15: {
                     if (idiomaMensajeError == null) {
-                        descError = "Overflow en la pila de ejecuci" + (char) 'ó' + "n";
+                        descError = "Overflow en la pila de ejecución";
                     } else {
                         descError = idiomaMensajeError.getProperty("MensajeErrorCompilador15");
                     }
@@ -1196,7 +1191,7 @@ public class CompEjec {
                 }
                 case 16: {
                     if (idiomaMensajeError == null) {
-                        descError = "Underflow en la pila de ejecuci" + (char) 'ó' + "n";
+                        descError = "Underflow en la pila de ejecución";
                     } else {
                         descError = idiomaMensajeError.getProperty("MensajeErrorCompilador16");
                     }
@@ -1212,7 +1207,7 @@ public class CompEjec {
                 }
                 case 18: {
                     if (idiomaMensajeError == null) {
-                        descError = "Dato no permitido en la f" + (char) 'ó' + "rmula";
+                        descError = "Dato no permitido en la fórmula";
                     } else {
                         descError = idiomaMensajeError.getProperty("MensajeErrorCompilador18");
                     }
@@ -1220,7 +1215,7 @@ public class CompEjec {
                 }
                 case 19: {
                     if (idiomaMensajeError == null) {
-                        descError = "Se excede el l" + (char) 'í' + "mite permitido de tokens";
+                        descError = "Se excede el límite permitido de tokens";
                     } else {
                         descError = idiomaMensajeError.getProperty("MensajeErrorCompilador19");
                     }
@@ -1727,7 +1722,7 @@ public class CompEjec {
                     if (tk[cTk].getCodigo() == 13) {
                         obten_Token();
                         ch2 = expresion();
-                        compatible(ch1, ch2).charValue();
+                        compatible(ch1, ch2);
                         bajaPol(bkPol[0]);
                         cargaPol(23, 0, "=");
 
@@ -1846,7 +1841,7 @@ public class CompEjec {
 
                 // compOk is false for any nonzero errorNro. reportaError may still change the
                 // number before the text is built.
-                compOk = errorNro == 0 ? true : false;
+                compOk = errorNro == 0;
 
                 if (!compOk) {
                     this.reportaError();
@@ -2036,10 +2031,10 @@ public class CompEjec {
                 par6 = new Reg_Polish();
             }
             if (par7 == null) {
-                par6 = new Reg_Polish();
+                par7 = new Reg_Polish();
             }
             if (par8 == null) {
-                par6 = new Reg_Polish();
+                par8 = new Reg_Polish();
             }
         }
         
@@ -2289,8 +2284,8 @@ public class CompEjec {
                             acumulado = "ACUMCNC" + (par5.getCodigo() == 4 ? String.valueOf(par5.getNro().intValue()) : par5.getStr()) + (par4.getCodigo() == 4 ? String.valueOf(par4.getNro().intValue()) : par4.getStr()) + (par3.getCodigo() == 4 ? String.valueOf(par3.getNro().intValue()) : par3.getStr()) + (par2.getCodigo() == 4 ? String.valueOf(par2.getNro().intValue()) : par2.getStr()) + ((par1.getCodigo() == 4) ? String.valueOf(par1.getNro().intValue()) : par1.getStr());
 
                             Double res = 0.0;
-                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(acumulado.toString())) {
-                                res = (valoresConceptosGlobales.get(acumulado.toString()) == null ? 0.0 : (Double) valoresConceptosGlobales.get(acumulado.toString()));
+                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(acumulado)) {
+                                res = (valoresConceptosGlobales.get(acumulado) == null ? 0.0 : (Double) valoresConceptosGlobales.get(acumulado));
                             }
 
                             regC.setNro(res);
@@ -2308,8 +2303,8 @@ public class CompEjec {
                             String acumulado2 = "ACUMBASE" + (par5.getCodigo() == 4 ? String.valueOf(par5.getNro().intValue()) : par5.getStr()) + (par4.getCodigo() == 4 ? String.valueOf(par4.getNro().intValue()) : par4.getStr()) + (par3.getCodigo() == 4 ? String.valueOf(par3.getNro().intValue()) : par3.getStr()) + (par2.getCodigo() == 4 ? String.valueOf(par2.getNro().intValue()) : par2.getStr()) + ((par1.getCodigo() == 4) ? String.valueOf(par1.getNro().intValue()) : par1.getStr());
 
                             Double res2 = 0.0;
-                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(acumulado2.toString())) {
-                                res2 = (valoresConceptosGlobales.get(acumulado2.toString()) == null ? 0.0 : (Double) valoresConceptosGlobales.get(acumulado2.toString()));
+                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(acumulado2)) {
+                                res2 = (valoresConceptosGlobales.get(acumulado2) == null ? 0.0 : (Double) valoresConceptosGlobales.get(acumulado2));
                             }
 
                             regC.setNro(res2);
@@ -2325,8 +2320,8 @@ public class CompEjec {
 
                             String acumulado3 = "ACUMCNCBASE" + (par6.getCodigo() == 4 ? String.valueOf(par6.getNro().intValue()) : par6.getStr()) + (par5.getCodigo() == 4 ? String.valueOf(par5.getNro().intValue()) : par5.getStr()) + (par4.getCodigo() == 4 ? String.valueOf(par4.getNro().intValue()) : par4.getStr()) + (par3.getCodigo() == 4 ? String.valueOf(par3.getNro().intValue()) : par3.getStr()) + (par2.getCodigo() == 4 ? String.valueOf(par2.getNro().intValue()) : par2.getStr()) + ((par1.getCodigo() == 4) ? String.valueOf(par1.getNro().intValue()) : par1.getStr());
                             Double res3 = 0.0;
-                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(acumulado3.toString())) {
-                                res3 = (valoresConceptosGlobales.get(acumulado3.toString()) == null ? 0.0 : (Double) valoresConceptosGlobales.get(acumulado3.toString()));
+                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(acumulado3)) {
+                                res3 = (valoresConceptosGlobales.get(acumulado3) == null ? 0.0 : (Double) valoresConceptosGlobales.get(acumulado3));
                             }
 
                             regC.setNro(res3);
@@ -2342,8 +2337,8 @@ public class CompEjec {
                             String deducCredito = "DEDUCCREDITOS" + (par4.getCodigo() == 4 ? String.valueOf(par4.getNro().intValue()) : par4.getStr()) + (par3.getCodigo() == 4 ? String.valueOf(par3.getNro().intValue()) : par3.getStr()) + (par2.getCodigo() == 4 ? String.valueOf(par2.getNro().intValue()) : par2.getStr()) + ((par1.getCodigo() == 4) ? String.valueOf(par1.getNro().intValue()) : par1.getStr());
                             
                             Double res4 = 0.0;
-                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(deducCredito.toString())) {
-                                res4 = (valoresConceptosGlobales.get(deducCredito.toString()) == null ? 0.0 : (Double) valoresConceptosGlobales.get(deducCredito.toString()));
+                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(deducCredito)) {
+                                res4 = (valoresConceptosGlobales.get(deducCredito) == null ? 0.0 : (Double) valoresConceptosGlobales.get(deducCredito));
                             }
 
                             regC.setNro(res4);
@@ -2359,8 +2354,8 @@ public class CompEjec {
                             String deducAhorros = "DEDUCAHORROS" + (par4.getCodigo() == 4 ? String.valueOf(par4.getNro().intValue()) : par4.getStr()) + (par3.getCodigo() == 4 ? String.valueOf(par3.getNro().intValue()) : par3.getStr()) + (par2.getCodigo() == 4 ? String.valueOf(par2.getNro().intValue()) : par2.getStr()) + ((par1.getCodigo() == 4) ? String.valueOf(par1.getNro().intValue()) : par1.getStr());
                             
                             Double res5 = 0.0;
-                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(deducAhorros.toString())) {
-                                res5 = (valoresConceptosGlobales.get(deducAhorros.toString()) == null ? 0.0 : (Double) valoresConceptosGlobales.get(deducAhorros.toString()));
+                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(deducAhorros)) {
+                                res5 = (valoresConceptosGlobales.get(deducAhorros) == null ? 0.0 : (Double) valoresConceptosGlobales.get(deducAhorros));
                             }
 
                             regC.setNro(res5);
@@ -2376,8 +2371,8 @@ public class CompEjec {
                             String valorTabla = "VALORTABLA" + (par4.getCodigo() == 4 ? String.valueOf(par4.getNro().intValue()) : par4.getStr()) + (par3.getCodigo() == 4 ? String.valueOf(par3.getNro().intValue()) : par3.getStr()) + (par2.getCodigo() == 4 ? String.valueOf(par2.getNro().intValue()) : par2.getStr()) + ((par1.getCodigo() == 4) ? String.valueOf(par1.getNro().intValue()) : par1.getStr());
                             
                             Double res6 = 0.0;
-                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(valorTabla.toString())) {
-                                res6 = (valoresConceptosGlobales.get(valorTabla.toString()) == null ? 0.0 : (Double) valoresConceptosGlobales.get(valorTabla.toString()));
+                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(valorTabla)) {
+                                res6 = (valoresConceptosGlobales.get(valorTabla) == null ? 0.0 : (Double) valoresConceptosGlobales.get(valorTabla));
                             }
 
                             regC.setNro(res6);
@@ -2392,8 +2387,8 @@ public class CompEjec {
                             String valorTablaXY = "VALORTABLAXY" + (par3.getCodigo() == 4 ? String.valueOf(par3.getNro().intValue()) : par3.getStr()) + (par2.getCodigo() == 4 ? String.valueOf(par2.getNro().intValue()) : par2.getStr()) + ((par1.getCodigo() == 4) ? String.valueOf(par1.getNro().intValue()) : par1.getStr());
                             
                             Double res7 = 0.0;
-                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(valorTablaXY.toString())) {
-                                res7 = (valoresConceptosGlobales.get(valorTablaXY.toString()) == null ? 0.0 : (Double) valoresConceptosGlobales.get(valorTablaXY.toString()));
+                            if (valoresConceptosGlobales != null && valoresConceptosGlobales.containsKey(valorTablaXY)) {
+                                res7 = (valoresConceptosGlobales.get(valorTablaXY) == null ? 0.0 : (Double) valoresConceptosGlobales.get(valorTablaXY));
                             }
 
                             regC.setNro(res7);
@@ -2656,7 +2651,7 @@ public class CompEjec {
             // Stops after a failed step, at a slot with code 0, or at the end of the buffer.
             do {
                 this.ejecuta_Codigo();
-            } while (tronoEjecuta_Codigo == false && ((idxEjec < Constantes.MaxPolish ? true : false) && (pol[idxEjec].getCodigo() != 0 ? true : false)));
+            } while (!tronoEjecuta_Codigo && idxEjec < Constantes.MaxPolish && pol[idxEjec].getCodigo() != 0);
 
             // fn is the live stack slot itself, or an empty record after a failed step. The slot's
             // logical flag is then overwritten with valorBool, the last boolean produced by a
@@ -2874,7 +2869,7 @@ public class CompEjec {
                 String dato = (String) keys.nextElement();
                 String val = bdl.getString(dato);
                 properties.setProperty(dato, val);
-            } while (keys.hasMoreElements() == true);
+            } while (keys.hasMoreElements());
         } catch (IOException ex) {
             Logger.getLogger(CompEjec.class.getName()).log(Level.SEVERE, null, ex);
         }
