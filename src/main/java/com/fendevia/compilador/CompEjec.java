@@ -590,12 +590,12 @@ public class CompEjec {
         private Character extrae() {
 
             Character marca = Constantes.CharFin;
-            Character ch = ' ';
+            Character ch;
             columnaAnt = columna;
 
             columna = columna + 1;
 
-            if ((columna <= formula.length() - 1) & (Character.getNumericValue(ch) != 0)) {
+            if (columna <= formula.length() - 1) {
                 ch = formula.charAt(columna);
             } else {
                 ch = '\u2019';
